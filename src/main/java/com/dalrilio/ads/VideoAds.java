@@ -13,6 +13,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import com.dalrilio.framework.NetworkStatus;
+
 public class VideoAds {
     public static String 애드몹키_비디오광고_키;
     public static boolean m_b로그=false;
@@ -67,7 +69,7 @@ public class VideoAds {
         }
         // With no connection, nothing is requested and the flag stays 0, so a later call can try
         // again.
-        if( NetworkStatus.isConnected(m_Activity) == false) {
+        if( NetworkStatus.isConnected() == false) {
            return;
         }
 
@@ -118,7 +120,7 @@ public class VideoAds {
     {
         m_VideoAdsListener = listener;// 꼭 넣어주지
 
-        if( NetworkStatus.isConnected(m_Activity) == false ) {
+        if( NetworkStatus.isConnected() == false ) {
             if (m_VideoAdsListener != null) {
                 // On the no-network path the listener is dropped without being called, so the
                 // caller must act on the returned 100.

@@ -257,14 +257,14 @@ public class AppSet {
 
 
     public int GetCrossID() {
-        if (!com.dalrilio.ads.NetworkStatus.isConnected(m_Activity)) return -1;
+        if (!NetworkStatus.isConnected()) return -1;
 
         m_iCrossID = getCrossPackageCheck();
         return m_iCrossID;
     }
 
     public void showCross() {
-        if (!com.dalrilio.ads.NetworkStatus.isConnected(m_Activity)) return;
+        if (!NetworkStatus.isConnected()) return;
         // m_iCrossID comes from GetCrossID; until that has returned an index, showCross does
         // nothing.
         if (m_iCrossID < 0) return;

@@ -110,8 +110,8 @@ public final class G {
      */
     public static void CallAppInfo()
     {
-    	nativeCallAppInfo( "125", D.GetMarketCode(), 
-				D.GetVersionCode(), D.GetVersionString(), "000", 
+    	nativeCallAppInfo( "125", AppConfig.GetMarketCode(), 
+				AppConfig.GetVersionCode(), AppConfig.GetVersionString(), "000", 
 							AppManager.MODEL,
 							U.GetInstance().getCountry(),
 							U.GetInstance().getLanguage());
@@ -123,8 +123,8 @@ public final class G {
     {
     	Runnable runnableCallJava = new Runnable() {
 			public void run() {
-		    	nativeCallAppInfo( "125", D.GetMarketCode(), 
-					D.GetVersionCode(), D.GetVersionString(), null, 
+		    	nativeCallAppInfo( "125", AppConfig.GetMarketCode(), 
+					AppConfig.GetVersionCode(), AppConfig.GetVersionString(), null, 
 								AppManager.MODEL,
 								U.GetInstance().getCountry(),
 								U.GetInstance().getLanguage());
@@ -194,7 +194,7 @@ public final class G {
     }
     public static void _CallMarketBrowser()
     {
-    	U.GetInstance().CallWebBrowser(D.GetReviewURL());
+    	U.GetInstance().CallWebBrowser(AppConfig.GetReviewURL());
     }
 
     public static void CallMorePage()
@@ -205,7 +205,7 @@ public final class G {
     }
     public static void _CallMorePage()
     {
-    	U.GetInstance().CallWebBrowser(D.GetMarketUrl());
+    	U.GetInstance().CallWebBrowser(AppConfig.GetMarketUrl());
     }
 
     public static void CallUrlBrowser(String sUrl)
@@ -247,7 +247,7 @@ public final class G {
 		String content = "";
 		
 		sAppName = AppManager.GetMainActivity().getResources().getString(R.string.app_name);
-		content = sAppName + "\n" + D.GetShareURL();
+		content = sAppName + "\n" + AppConfig.GetShareURL();
 		
 		sendAppShare(content);
 	} 
@@ -265,7 +265,7 @@ public final class G {
    	public static void _CallAppShareWithImage(Message msg) {
    		String content = AppManager.GetMainActivity().getResources().getString(com.lanralor.gostop_play.R.string.app_share_msg);
  		String share_title = AppManager.GetMainActivity().getResources().getString(R.string.app_name);
- 		String share_url = D.GetShareURL();
+ 		String share_url = AppConfig.GetShareURL();
 		
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		
@@ -277,7 +277,7 @@ public final class G {
 		}
 		else {
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, share_title );
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, D.GetShareURL() );
+			intent.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.GetShareURL() );
 			// add image			
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileAtt)); 
 			// The MIME type is always JPEG, whatever the file's actual format.
@@ -572,7 +572,7 @@ public final class G {
 	
 	/**
 	 * Reads the pending value set by _CallLeaderBoard. 1000 shows every leaderboard, and 0 to 255
-	 * shows the one whose ID D.GetLeaderBoardID returns. The pending value is always cleared
+	 * shows the one whose ID AppConfig.GetLeaderBoardID returns. The pending value is always cleared
 	 * afterwards, even when nothing opened.
 	 */
 	public static void openLeaderBoard(){
@@ -582,7 +582,7 @@ public final class G {
 		}
 		else if( m_iGoogleLoginNext >= 0 &&
 				 m_iGoogleLoginNext < GOOGLE_LOGIN_NEXT_LEADER_MAX ){
-			GooglePlayGameService.ShowLeaderBoard( D.GetLeaderBoardID( m_iGoogleLoginNext ) );
+			GooglePlayGameService.ShowLeaderBoard( AppConfig.GetLeaderBoardID( m_iGoogleLoginNext ) );
 		}
 		
 		m_iGoogleLoginNext = GOOGLE_LOGIN_NEXT_NONE;
@@ -625,7 +625,7 @@ public final class G {
 		int iIndex = message.iIndex;
 		long llScore = message.llScore;
 
-		String sID = D.GetLeaderBoardID(iIndex);
+		String sID = AppConfig.GetLeaderBoardID(iIndex);
 		
 		if( sID == null )return;
 		if( sID.isEmpty() )return;

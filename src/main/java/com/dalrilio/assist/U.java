@@ -571,7 +571,7 @@ public final class U
 	//-----------------------------------------------------------------------------
 	// File IO
 	//-----------------------------------------------------------------------------
-	private byte[] LoadFile(String strFileName)
+	public byte[] LoadFile(String strFileName)
 	{
 		byte[] bytes = null;
 		

@@ -1,0 +1,5 @@
+package com.dalrilio.ads;
+
+public interface InterstitalAdsListener {
+    void onClosed();
+}

@@ -1,0 +1,5 @@
+package com.vallenix.googleplayservice;
+
+public interface CompleteListener {
+    void onComplete();
+}
