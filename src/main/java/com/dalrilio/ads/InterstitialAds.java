@@ -38,6 +38,7 @@ public class InterstitialAds  {
     public void onCreate( Activity activity, String adskey,boolean bTest, boolean bLog ) {
         m_Activity =activity;
         m_iAdmobLoadFlag = 0;
+        m_Admob = null;
         this.애드몹_전면광고키 = adskey;
         m_bAd_테스트 =bTest;
         m_b로그 =bLog;

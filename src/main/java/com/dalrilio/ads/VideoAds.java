@@ -58,6 +58,7 @@ public class VideoAds {
         m_bAd_테스트=bTest;
         m_b로그= bLog;
         m_rewardedAd = null;
+        m_iAdmobLoadFlag = DF_VIDEO_LOAD_DEFAULT;
 
     }
     public void LoadVideoAD()
