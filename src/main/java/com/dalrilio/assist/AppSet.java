@@ -127,8 +127,9 @@ public class AppSet {
                 try {
                     // The arrays are sized from this count, and entries are looked up by index
                     // 0..TotalCross-1. A count below 1 leaves the previous cross data in place.
-                    m_iTotalCross = FindKeyIntValue(strMessage, "{TotalCross}", "{/TotalCross}");
-                    if (m_iTotalCross < 1) return;
+                    int iTotalCross = FindKeyIntValue(strMessage, "{TotalCross}", "{/TotalCross}");
+                    if (iTotalCross < 1) return;
+                    m_iTotalCross = iTotalCross;
                     m_sCrossAppID = new String[m_iTotalCross];
                     m_sCrossAppPackage = new String[m_iTotalCross];
                     m_sCrossLink = new String[m_iTotalCross];
