@@ -41,7 +41,7 @@ public abstract class BaseGameActivity extends Activity
 
 	public boolean isSignedIn()
 	{
-		return m_ApiClient != null && m_ApiClient.isConnected();
+		return m_ApiClient.isConnected();
 	}
 
 	public GoogleApiClient getApiClient()
