@@ -94,8 +94,9 @@ public class InterstitialAds  {
     private void Load_Admob()
     {
         // Only one ad object is held at a time; a new request waits until dismissal or a show
-        // failure clears it.
-        if( m_Admob != null )
+        // failure clears it. A second LoadAD posted before the first request was sent finds it
+        // pending and returns too.
+        if( m_Admob != null || m_iAdmobLoadFlag == DF_ADS_LOAD_REQUEST )
             return;
 
         AdRequest adRequest = new AdRequest.Builder().build();

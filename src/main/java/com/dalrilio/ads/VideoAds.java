@@ -77,9 +77,11 @@ public class VideoAds {
         if (m_rewardedAd == null) {
             m_Activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    // Two LoadVideoAD calls made before this runs can both pass the state check
+                    // above, so it is checked again here on the UI thread and only the first
+                    // requests.
+                    if (m_iAdmobLoadFlag != DF_VIDEO_LOAD_DEFAULT) return;
                     if (m_b로그) Log.d("palways", "LoadAdMob() ==> start");
-                    // The flag is set inside the UI-thread runnable. Two LoadVideoAD calls made
-                    // before it runs can both pass the state check.
                     m_iAdmobLoadFlag = DF_VIDEO_LOAD_REQUEST;
                     RewardedAd.load(m_Activity, 애드몹키_비디오광고_키,
                             new AdRequest.Builder().build(), new RewardedAdLoadCallback() {

@@ -234,7 +234,8 @@ public class AppSet {
             }
         }
 
-        if (nAvailableCross < 1) return -1;
+        // With no candidate, or only candidates of rate 0, there is nothing to pick.
+        if (nAvailableCross < 1 || nTotalRate < 1) return -1;
 
         // Weighted pick over the candidates collected above: nRandom falls in [0, nTotalRate), and
         // each candidate owns a slice as wide as its rate. With rates 3 and 1, nRandom 0–2 returns
@@ -297,6 +298,7 @@ public class AppSet {
         });
 
         ImageButton CrossImage = (ImageButton) layout.findViewById(com.fsn.cauly.R.id.image);
+        m_bLoadCross = false;
         Glide.with(m_Activity).load(sCrossImgUrl + sID).placeholder(R.drawable.loading).error(R.drawable.error).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

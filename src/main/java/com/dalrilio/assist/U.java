@@ -209,10 +209,11 @@ public final class U
             URL url = new URL(strImageURL);
             URLConnection conn = url.openConnection();
             conn.connect();
-            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
             // Returns null if the URL, the connection or the decoding fails.
-            bi = BitmapFactory.decodeStream(bis);
-            bis.close();
+            try (BufferedInputStream bis = new BufferedInputStream(conn.getInputStream()))
+            {
+                bi = BitmapFactory.decodeStream(bis);
+            }
         }
         catch (Exception e)
         {
@@ -575,9 +576,8 @@ public final class U
 	{
 		byte[] bytes = null;
 		
-		try
+		try (FileInputStream fin = AppManager.GetMainContext().openFileInput(strFileName))
 		{
-			FileInputStream fin = AppManager.GetMainContext().openFileInput(strFileName);
 			// Sizes the buffer from available() and reads once. The result is null when the file
 			// is missing or an I/O error occurs.
 			bytes = new byte[fin.available()];
@@ -600,11 +600,10 @@ public final class U
 	{
 		boolean bResult = false;
 		
-		try
+		// Mode 0 is private mode and overwrites any existing file of the same name in
+		// app-internal storage.
+		try (FileOutputStream out = AppManager.GetMainContext().openFileOutput(strFileName, 0))
 		{
-			// Mode 0 is private mode and overwrites any existing file of the same name in
-			// app-internal storage.
-			FileOutputStream out = AppManager.GetMainContext().openFileOutput(strFileName, 0);
 			out.write(bytes);
 			out.flush();
 			out.close();
@@ -797,13 +796,12 @@ public final class U
 	public boolean copyFile(File file, String save_file)	//파일복사
 	{
 		boolean result = false;
-		// Returns false only when the source is null or does not exist.
+		// Returns true only when the whole source was copied and both files were closed.
 		if(file != null && file.exists())
 		{
-			try
+			try (FileInputStream fis = new FileInputStream(file);
+				FileOutputStream newfos = new FileOutputStream(save_file))
 			{
-				FileInputStream fis = new FileInputStream(file);
-				FileOutputStream newfos = new FileOutputStream(save_file);
 				int readcount = 0;
 				byte[] buffer = new byte[1024];
 				
@@ -814,12 +812,12 @@ public final class U
 				}
 				newfos.close();
 				fis.close();
+				result = true;
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
-			result = true;
 		}
 		return result;
 	}

@@ -319,6 +319,8 @@ public class GooglePlayGameService {
 								// called.
 								if ( st.getStatusCode() == GamesStatusCodes.STATUS_OK )
 								{
+									// The buffer of an earlier load is released before it is replaced.
+									if ( m_AchievementBuffer != null ) m_AchievementBuffer.release();
 									m_bAchievementBufferLoad = true;
 									m_AchievementBuffer = loadResult.getAchievements();
 

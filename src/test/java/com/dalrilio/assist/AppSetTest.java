@@ -150,6 +150,10 @@ public class AppSetTest {
         assertEquals(-1, G.GetCrossID());
         AppSet.GetInstance().m_iTotalCross = 0;
         assertEquals(-1, G.GetCrossID());
+
+        serve(CROSS_SETTING, cross("zero.png", "com.example.zero", "https://zero.example/", "0"));
+        startWithSettings();
+        assertEquals(-1, G.GetCrossID());
     }
 
     @Test

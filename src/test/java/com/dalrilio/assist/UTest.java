@@ -90,6 +90,7 @@ public class UTest {
         assertTrue(u.copyFile(new File(dir, "shot.jpg"), dir + "/copy.jpg"));
         assertArrayEquals(jpeg, Files.readAllBytes(new File(dir, "copy.jpg").toPath()));
         assertFalse(u.copyFile(new File(dir, "missing.jpg"), dir + "/none.jpg"));
+        assertFalse(u.copyFile(new File(dir, "shot.jpg"), dir + "/no-such-dir/copy.jpg"));
         assertFalse(u.FileExists(dir + "/none.jpg"));
     }
 

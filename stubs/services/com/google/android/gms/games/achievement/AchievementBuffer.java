@@ -11,6 +11,11 @@ public class AchievementBuffer implements Iterable<Achievement> {
         m_Achievements = achievements;
     }
 
+    /** Frees the load's data; the buffer is empty afterwards. */
+    public void release() {
+        m_Achievements.clear();
+    }
+
     @Override
     public Iterator<Achievement> iterator() {
         return m_Achievements.iterator();
