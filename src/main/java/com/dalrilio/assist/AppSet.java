@@ -297,7 +297,7 @@ public class AppSet {
             }
         });
 
-        ImageButton CrossImage = (ImageButton) layout.findViewById(com.fsn.cauly.R.id.image);
+        ImageButton CrossImage = (ImageButton) layout.findViewById(R.id.image);
         m_bLoadCross = false;
         Glide.with(m_Activity).load(sCrossImgUrl + sID).placeholder(R.drawable.loading).error(R.drawable.error).listener(new RequestListener<Drawable>() {
             @Override

@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import android.util.Log;
 
 import com.vallenix.googleplayservice.GooglePlayGameService;
-import com.fsn.cauly.R;
+import com.lanralor.gostop_play.R;
 import com.dalrilio.ads.BannerAds;
 import com.dalrilio.ads.InterstitialAds;
 import com.dalrilio.framework.AppManager;
@@ -263,7 +263,7 @@ public final class G {
    	 * reported to the caller. The subject is the app name and the text is the share URL.
    	 */
    	public static void _CallAppShareWithImage(Message msg) {
-   		String content = AppManager.GetMainActivity().getResources().getString(com.lanralor.gostop_play.R.string.app_share_msg);
+   		String content = AppManager.GetMainActivity().getResources().getString(R.string.app_share_msg);
  		String share_title = AppManager.GetMainActivity().getResources().getString(R.string.app_name);
  		String share_url = AppConfig.GetShareURL();
 		
@@ -296,7 +296,7 @@ public final class G {
    	 * Two blank lines separate the resource message from the caller's data.
    	 */
    	public static void _CallAppShareWithString(Message msg) {
-   		String content = AppManager.GetMainActivity().getResources().getString(com.lanralor.gostop_play.R.string.app_share_msg);
+   		String content = AppManager.GetMainActivity().getResources().getString(R.string.app_share_msg);
 		String sData = (String) msg.obj;
 		
 		content += "\n\n" + sData;

@@ -367,7 +367,7 @@ public final class U
 	public void ShowAlertDialog(String message, DialogInterface.OnClickListener listener)
 	{
 		new AlertDialog.Builder(AppManager.GetMainContext())
-		.setTitle(com.fsn.cauly.R.string.app_name)
+		.setTitle(R.string.app_name)
 		.setIcon(R.drawable.ic_large)
 		.setMessage(message)
 		.setCancelable(false)

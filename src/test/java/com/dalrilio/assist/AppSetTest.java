@@ -174,7 +174,7 @@ public class AppSetTest {
         GameHost.waitFor(() -> appSet.m_bLoadCross);
         PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(com.fsn.cauly.R.id.image).performClick();
+        popup.getContentView().findViewById(com.lanralor.gostop_play.R.id.image).performClick();
         GameHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("https://one.example/", shadowOf(activity).getNextStartedActivity().getDataString());
         popup.getContentView().findViewById(com.lanralor.gostop_play.R.id.image_top).performClick();
@@ -185,7 +185,7 @@ public class AppSetTest {
         G.CallCrossPop();
         GameHost.idle();
         PopupWindow failed = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ImageButton image = failed.getContentView().findViewById(com.fsn.cauly.R.id.image);
+        ImageButton image = failed.getContentView().findViewById(com.lanralor.gostop_play.R.id.image);
         GameHost.waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() == com.lanralor.gostop_play.R.drawable.error);
         image.performClick();
         assertFalse(failed.isShowing());
