@@ -21,7 +21,7 @@ public class InterstitialAds  {
     Activity m_Activity;
     InterstitialAd m_Admob;
     InterstitalAdsListener m_AdsListener;
-    int m_iAdmobLoadFlag = 0;
+    int m_iAdmobLoadFlag = DF_ADS_LOAD_DEFAULT;
 
     private static InterstitialAds m_instance;
     private InterstitialAds()
@@ -37,7 +37,7 @@ public class InterstitialAds  {
     static String 애드몹_전면광고키;
     public void onCreate( Activity activity, String adskey,boolean bTest, boolean bLog ) {
         m_Activity =activity;
-        m_iAdmobLoadFlag = 0;
+        m_iAdmobLoadFlag = DF_ADS_LOAD_DEFAULT;
         m_Admob = null;
         this.애드몹_전면광고키 = adskey;
         m_bAd_테스트 =bTest;
@@ -82,7 +82,7 @@ public class InterstitialAds  {
             m_Admob.show(m_Activity);
             // The flag drops to 0 while m_Admob is still held, so a LoadAD made before dismissal
             // reaches Load_Admob, which then returns without requesting.
-            m_iAdmobLoadFlag = 0;
+            m_iAdmobLoadFlag = DF_ADS_LOAD_DEFAULT;
         }
         else{
             if( m_b로그 ) Log.d("new interstital ADMOB", "ShowAD 전면 광고 보기 실패");

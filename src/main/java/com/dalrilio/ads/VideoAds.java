@@ -31,7 +31,7 @@ public class VideoAds {
     Activity m_Activity;
     VideoAdsListener m_VideoAdsListener;
 
-    int m_iAdmobLoadFlag = 0;
+    int m_iAdmobLoadFlag = DF_VIDEO_LOAD_DEFAULT;
     boolean m_bAdMobFullyWatched = false;
     RewardedAd m_rewardedAd;
 

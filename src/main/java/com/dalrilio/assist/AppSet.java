@@ -224,7 +224,7 @@ public class AppSet {
         for (int i = 0; i < m_iTotalCross; ++i) {
             PackageName = m_sCrossAppPackage[i];
 
-            if ("com.lanralor.gostop_play".equals(PackageName)) continue;
+            if (AppConfig.BUILD.PACKAGE_NAME.equals(PackageName)) continue;
 
             if (!U.GetInstance().CheckInstallPackage(PackageName)) {
                 arrayCross[nAvailableCross] = i;

@@ -1,5 +1,6 @@
 package com.dalrilio.assist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -110,7 +111,7 @@ public final class G {
      */
     public static void CallAppInfo()
     {
-    	nativeCallAppInfo( "125", AppConfig.GetMarketCode(), 
+    	nativeCallAppInfo( AppConfig.BUILD.APPID, AppConfig.GetMarketCode(), 
 				AppConfig.GetVersionCode(), AppConfig.GetVersionString(), "000", 
 							AppManager.MODEL,
 							U.GetInstance().getCountry(),
@@ -123,7 +124,7 @@ public final class G {
     {
     	Runnable runnableCallJava = new Runnable() {
 			public void run() {
-		    	nativeCallAppInfo( "125", AppConfig.GetMarketCode(), 
+		    	nativeCallAppInfo( AppConfig.BUILD.APPID, AppConfig.GetMarketCode(), 
 					AppConfig.GetVersionCode(), AppConfig.GetVersionString(), null, 
 								AppManager.MODEL,
 								U.GetInstance().getCountry(),
@@ -167,7 +168,7 @@ public final class G {
      */
     public static void _Vibrate(Message msg)
 	{
-		Vibrator vibrator = (Vibrator)AppManager.GetMainContext().getSystemService(AppManager.GetMainContext().VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator)AppManager.GetMainContext().getSystemService(Context.VIBRATOR_SERVICE);
 
 		// 20ms duration
 		vibrator.vibrate(20);

@@ -249,7 +249,7 @@ public final class U
 			}
 			else
 			{
-				fos = AppManager.GetMainContext().openFileOutput(FileName, 0);
+				fos = AppManager.GetMainContext().openFileOutput(FileName, Context.MODE_PRIVATE);
 			}
 			int nRead = 0; 
 			// Copies in 8 KB chunks until read returns -1 at end of stream. It returns true only
@@ -600,9 +600,8 @@ public final class U
 	{
 		boolean bResult = false;
 		
-		// Mode 0 is private mode and overwrites any existing file of the same name in
-		// app-internal storage.
-		try (FileOutputStream out = AppManager.GetMainContext().openFileOutput(strFileName, 0))
+		// Private mode overwrites any existing file of the same name in app-internal storage.
+		try (FileOutputStream out = AppManager.GetMainContext().openFileOutput(strFileName, Context.MODE_PRIVATE))
 		{
 			out.write(bytes);
 			out.flush();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.util.DisplayMetrics;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -89,8 +90,9 @@ public class AppManager {
             LCD_HEIGHT = ResourcesManager.GetInstance().GetLCDWidth();
         }
         DPI = ResourcesManager.GetInstance().GetDensityDpi();
-        // Only exactly 240 dpi counts as HDPI; every other density, higher or lower, sets MDPI.
-        if (DPI == 240) {
+        // Only exactly DENSITY_HIGH (240 dpi) counts as HDPI; every other density, higher or lower,
+        // sets MDPI.
+        if (DPI == DisplayMetrics.DENSITY_HIGH) {
             HDPI = true;
             MDPI = false;
         } else {
