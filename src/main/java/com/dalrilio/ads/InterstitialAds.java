@@ -39,7 +39,7 @@ public class InterstitialAds  {
         m_Activity =activity;
         m_iAdmobLoadFlag = DF_ADS_LOAD_DEFAULT;
         m_Admob = null;
-        this.애드몹_전면광고키 = adskey;
+        애드몹_전면광고키 = adskey;
         m_bAd_테스트 =bTest;
         m_b로그 =bLog;
 

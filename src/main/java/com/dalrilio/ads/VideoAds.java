@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -95,11 +94,6 @@ public class VideoAds {
                                 @Override
                                 public void onAdFailedToLoad(LoadAdError adError) {
                                     if (m_b로그) {
-                                        String sDomain = adError.getDomain();
-                                        int iCode = adError.getCode();
-                                        String sMessage = adError.getMessage();
-                                        ResponseInfo info = adError.getResponseInfo();
-                                        Throwable mCause = adError.getCause();
                                         Log.d("palways", "AdMob onRewardedAdFailedToLoad:" + adError.toString());
                                     }
                                     m_rewardedAd = null;

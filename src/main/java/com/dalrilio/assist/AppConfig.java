@@ -67,26 +67,22 @@ public final class AppConfig {
      */
     public static String GetMarketCode() 
 	{
-		String sReturn = BUILD.GOOGLE ? BUILD.GOOGLE_MARKET_CODE: BUILD.DEFAULT_MARKET_CODE;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.GOOGLE_MARKET_CODE: BUILD.DEFAULT_MARKET_CODE;
 	};
 	
 	public static String GetVersionCode() 
 	{
-		String sReturn = BUILD.GOOGLE ? BUILD.BUILD_NUM_GOOGLE: BUILD.BUILD_NUM_DEFAULT;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.BUILD_NUM_GOOGLE: BUILD.BUILD_NUM_DEFAULT;
 	};
 
 	public static String GetVersionString() 
 	{	
-		String sReturn = BUILD.GOOGLE ? BUILD.BUILD_VER_GOOGLE: BUILD.BUILD_VER_DEFAULT;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.BUILD_VER_GOOGLE: BUILD.BUILD_VER_DEFAULT;
 	};
 	
 	public static String GetShareURL() 
 	{	
-		String sReturn = BUILD.GOOGLE ? BUILD.SHARE_URL_GOOGLE: BUILD.SHARE_URL_DEFAULT;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.SHARE_URL_GOOGLE: BUILD.SHARE_URL_DEFAULT;
 	};
 	
 	/**
@@ -95,15 +91,13 @@ public final class AppConfig {
 	 */
 	public static String GetReviewURL() 
 	{	
-		String sReturn = BUILD.GOOGLE ? BUILD.SHARE_URL_GOOGLE: BUILD.SHARE_URL_DEFAULT;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.SHARE_URL_GOOGLE: BUILD.SHARE_URL_DEFAULT;
 	};
 	
 
  	public static String GetMarketUrl() 
 	{	
-		String sReturn = BUILD.GOOGLE ? BUILD.MARKET_URL_GOOGLE: BUILD.MARKET_URL_DEFAULT;
-		return sReturn;
+		return BUILD.GOOGLE ? BUILD.MARKET_URL_GOOGLE: BUILD.MARKET_URL_DEFAULT;
 	};
 
 

@@ -74,8 +74,7 @@ public class AppSet {
 
         int index2 = str.indexOf(key2, index1);
         if (index2 == -1) return null;
-        String Value = str.substring(index1, index2);
-        return Value;
+        return str.substring(index1, index2);
     }
 
     /**
@@ -84,8 +83,7 @@ public class AppSet {
      */
     private int FindKeyIntValue(String str, String key1, String key2) {
         String value = FindKeyValue(str, key1, key2);
-        int iValue = Integer.parseInt(value);
-        return iValue;
+        return Integer.parseInt(value);
     }
 
     public void onCreate(Activity activity) {
@@ -98,7 +96,7 @@ public class AppSet {
         if (!NetworkStatus.isConnected()) return;
         // The two downloads are independent and may finish in either order. The notice fields stay
         // null until this callback fills them, so fn_공지사항보기 does nothing before then.
-        new com.dalrilio.framework.WebTask(m_Activity).Get(공지사항주소, new WebTask.StringListener() {
+        new WebTask(m_Activity).Get(공지사항주소, new WebTask.StringListener() {
             @Override
             public void onComplete(String strMessage) {
                 if (U.GetInstance().IsStringEmptyOrNull(strMessage)) return;
@@ -119,7 +117,7 @@ public class AppSet {
             }
         });
 
-        new com.dalrilio.framework.WebTask(m_Activity).Get(크로스설정주소, new WebTask.StringListener() {
+        new WebTask(m_Activity).Get(크로스설정주소, new WebTask.StringListener() {
             @Override
             public void onComplete(String strMessage) {
                 if (U.GetInstance().IsStringEmptyOrNull(strMessage)) return;
@@ -241,12 +239,11 @@ public class AppSet {
         // each candidate owns a slice as wide as its rate. With rates 3 and 1, nRandom 0–2 returns
         // the first and 3 returns the second.
         int nRandom = new Random().nextInt(nTotalRate);
-        int size = nAvailableCross;
         int nLastRate = 0;
 
         // Walks the same candidates in the same order as the collection loop, so the running sum
         // lines up with the slices described above.
-        for (int i = 0; i < size; ++i) {
+        for (int i = 0; i < nAvailableCross; ++i) {
             int nIndex = arrayCross[i];
 
             nLastRate += m_iCrossRate[nIndex];
@@ -290,14 +287,14 @@ public class AppSet {
         // time.
         final String sID = m_sCrossAppID[m_iCrossID];
 
-        ImageButton topImage = (ImageButton) layout.findViewById(R.id.image_top);
+        ImageButton topImage = layout.findViewById(R.id.image_top);
         topImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 m_popupWindow.dismiss();
             }
         });
 
-        ImageButton CrossImage = (ImageButton) layout.findViewById(R.id.image);
+        ImageButton CrossImage = layout.findViewById(R.id.image);
         m_bLoadCross = false;
         Glide.with(m_Activity).load(sCrossImgUrl + sID).placeholder(R.drawable.loading).error(R.drawable.error).listener(new RequestListener<Drawable>() {
             @Override

@@ -264,9 +264,7 @@ public final class G {
    	 * reported to the caller. The subject is the app name and the text is the share URL.
    	 */
    	public static void _CallAppShareWithImage(Message msg) {
-   		String content = AppManager.GetMainActivity().getResources().getString(R.string.app_share_msg);
  		String share_title = AppManager.GetMainActivity().getResources().getString(R.string.app_name);
- 		String share_url = AppConfig.GetShareURL();
 		
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		

@@ -757,7 +757,7 @@ public final class U
 	{
 		String deviceID = Settings.Secure.getString(AppManager.GetMainContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		// Hashes the platform ID and uppercases it to get a 32-character hex string.
-		return U.GetInstance().md5(deviceID).toUpperCase();
+		return md5(deviceID).toUpperCase();
 	}
 	
 	public int getCountry()

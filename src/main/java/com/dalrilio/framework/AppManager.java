@@ -76,7 +76,7 @@ public class AppManager {
      * NetworkStatus reads MODEL set here.
      */
     public static void DeviceInfoSet() {
-        MODEL = android.os.Build.MODEL;
+        MODEL = Build.MODEL;
         OS_VER = Build.VERSION.RELEASE;
         APP_COUNTRY = U.GetInstance().getCountry();
         APP_LANGUAGE = U.GetInstance().getLanguage();

@@ -29,8 +29,7 @@ public class ThreadTask {
             }
         };
 
-        // doInBackground ignores its params, so these three nulls have no effect.
-        m_AsyncTask.execute(new Void[]{null, null, null});
+        m_AsyncTask.execute();
     }
 
     public void Destroy() {

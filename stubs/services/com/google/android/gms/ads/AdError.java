@@ -12,11 +12,7 @@ public class AdError {
         m_Domain = domain;
     }
 
-    public int getCode() { return m_Code; }
     public String getMessage() { return m_Message; }
-    public String getDomain() { return m_Domain; }
-    /** No underlying cause in the stand-in. */
-    public Throwable getCause() { return null; }
 
     @Override
     public String toString() { return m_Domain + " " + m_Code + ": " + m_Message; }

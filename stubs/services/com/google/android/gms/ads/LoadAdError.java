@@ -1,10 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the AdMob SDK (not served; ads are not rebuilt): the error of a failed load, which has no response. */
+/** Stand-in for the AdMob SDK (not served; ads are not rebuilt): the error of a failed load. */
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain) {
         super(code, message, domain);
     }
-
-    public ResponseInfo getResponseInfo() { return null; }
 }
