@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad jobs as the game starts them, through AppActivity's handler and the AdMob stand-in. */
+/** The ads as the game asks for them, through AppActivity's handler and the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

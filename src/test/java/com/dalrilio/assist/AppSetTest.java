@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The notice and cross-promotion jobs, with AppSet's settings served from 127.0.0.1. */
+/** The notice and cross promotion, with AppSet's settings served from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSetTest {
 

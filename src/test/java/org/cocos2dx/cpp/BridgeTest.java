@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The bridge jobs as the game starts them: a G call, then AppActivity's handler on the main thread. */
+/** The bridge calls as the game makes them: a G call, then AppActivity's handler on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

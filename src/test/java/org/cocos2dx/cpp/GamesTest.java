@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
-/** The Google Play Games jobs as the game starts them, through AppActivity and the Play Games stand-in. */
+/** Google Play Games as the game calls it, through AppActivity and the Play Games stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
